@@ -6,13 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 
-import app.prefs.DataUtils;
+import common.shared.support.util.DataUtils;
 import app.model.AppEntry;
 import app.model.HistoryEntry;
 
-import d.d.b.j;
-import d.d.b.p;
-import d.d.b.q;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Streams;
 
 import java.io.File;
 import java.io.IOException;
@@ -110,24 +111,24 @@ public class AppUtils {
         SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Serialize the list to JSON; a null list is written as a JSON null
-        j serializer = new j();
+        Gson serializer = new Gson();
         String json;
         if (historyList == null) {
-            q jsonNull = q.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                serializer.a(jsonNull, serializer.a(d.d.a.a.c.d.a_2.a(writer)));
+                serializer.toJson(jsonNull, serializer.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
             Class listClass = historyList.getClass();
             StringWriter writer = new StringWriter();
             try {
-                serializer.a(historyList, listClass, serializer.a(d.d.a.a.c.d.a_2.a(writer)));
+                serializer.toJson(historyList, listClass, serializer.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }

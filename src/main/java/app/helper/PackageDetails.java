@@ -21,7 +21,7 @@ public class PackageDetails {
      * type 0 gives versionName and any other value gives versionCode. A missing package shows
      * "[unavailable]", and versionName itself can be null.
      */
-    public final InfoRow getVersionInfo(int type){
+    public final InfoRow getVersionRow(int type){
         String value = "";
         try{
             if (type == 0)
@@ -40,7 +40,7 @@ public class PackageDetails {
      * type 0 reads minSdkVersion and any other value reads targetSdkVersion. A value of 0,
      * including the one a missing package leaves, is shown as "[unavailable]".
      */
-    public final InfoRow getSdkInfo(int type){
+    public final InfoRow getSdkRow(int type){
         int value = 0;
         try{
             if (type == 0)
@@ -60,7 +60,7 @@ public class PackageDetails {
      * A missing package leaves time at 0, so the row shows the epoch start in local time rather
      * than an error text.
      */
-    public final InfoRow getInstallTimeInfo(int type){
+    public final InfoRow getDateRow(int type){
         long time = 0;
         try{
             if (type == 0)
@@ -77,7 +77,7 @@ public class PackageDetails {
     /**
      * type 0 gives the installed APK path and any other value gives the app's data directory.
      */
-    public final InfoRow getPathInfo(int type){
+    public final InfoRow getDirectoryRow(int type){
         String value = "";
         try{
             final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);

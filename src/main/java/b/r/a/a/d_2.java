@@ -2,15 +2,15 @@ package b.r.a.a;
 
 import android.animation.TypeEvaluator;
 
-import b.h.f.c_2;
+import androidx.core.graphics.PathParser;
 import common.shared.support.util.DataUtils;
 
-public class d_2 implements TypeEvaluator<c_2[]> {
+public class d_2 implements TypeEvaluator<PathParser.PathDataNode[]> {
 
-    public c_2[] a_5;
+    public PathParser.PathDataNode[] a_5;
 
     @Override
-    public c_2[] evaluate(float fraction, c_2[] start, c_2[] end) {
+    public PathParser.PathDataNode[] evaluate(float fraction, PathParser.PathDataNode[] start, PathParser.PathDataNode[] end) {
         if (!DataUtils.areCompatible(start, end)) {
             throw new IllegalArgumentException("Can't interpolate between two incompatible pathData");
         }
@@ -21,7 +21,7 @@ public class d_2 implements TypeEvaluator<c_2[]> {
         }
 
         for (int i = 0; i < start.length; i++) {
-            a_5[i].a(start[i], end[i], fraction);
+            a_5[i].interpolatePathDataNode(start[i], end[i], fraction);
         }
 
         // The same a_5 array is returned on every call, so a result the caller keeps changes when

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
-import b.o.d.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.callarex.appsremover.devsoltechnology.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -34,13 +34,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class AppDetailsActivity extends n {
+public class AppDetailsActivity extends AppCompatActivity {
 
     public String packageName;
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
         this.overridePendingTransition(R.anim.fade_enter, R.anim.fade_exit);
         AdManager.getInstance(this).countAndShowInterstitial();
         finish();
@@ -53,7 +53,7 @@ public class AppDetailsActivity extends n {
         setContentView(R.layout.activity_app_details);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         Intent intent = getIntent();
         // getStringExtra gives null when the "package_name" extra is absent, and that null is
@@ -62,9 +62,9 @@ public class AppDetailsActivity extends n {
 
         PackageManager packageManager = getPackageManager();
 
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         FrameLayout adView = findViewById(R.id.adView);
@@ -74,8 +74,8 @@ public class AppDetailsActivity extends n {
         FloatingActionButton fab = findViewById(R.id.fab);
         RecyclerView appDetailView = findViewById(R.id.rv_app_detail);
 
-        appDetailView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        appDetailView.a(new h(this, LinearLayoutManager.VERTICAL));
+        appDetailView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        appDetailView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         PackageDetails details = new PackageDetails(this, packageName);
         ArrayList<InfoRow> infoRowList = new ArrayList<>();
@@ -158,7 +158,7 @@ public class AppDetailsActivity extends n {
             Drawable icon = packageManager.getApplicationIcon(packageName);
             imageViewHeader.setImageDrawable(icon);
 
-            if (p() != null) p().b((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
+            if (getSupportActionBar() != null) getSupportActionBar().setTitle((String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -2,6 +2,8 @@ package com.callarex.devsoltechnology.activities;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -13,8 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import common.shared.support.util.DataUtils;
 
 import com.callarex.appsremover.devsoltechnology.R;
@@ -29,7 +31,7 @@ import app.helper.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ApplistsActivity extends n implements SearchView.l {
+public class ApplistsActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     public SearchView searchView;
     public RecyclerView appsView;
@@ -46,7 +48,7 @@ public class ApplistsActivity extends n implements SearchView.l {
      * adapter. An empty query matches every app.
      */
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
 
         // Cleared first so matches from an earlier query do not pile up.
         filteredApps.clear();
@@ -64,7 +66,7 @@ public class ApplistsActivity extends n implements SearchView.l {
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
@@ -75,8 +77,8 @@ public class ApplistsActivity extends n implements SearchView.l {
                 // Collapses the search view before the sort dialog opens.
                 searchView.setIconified(true);
 
-                k.a_2 builder = new k.a_2(this);
-                final k sortDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                final AlertDialog sortDialog = builder.create();
 
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
                 View sortView = layoutInflater.inflate(R.layout.sort_dialog, null);
@@ -120,7 +122,7 @@ public class ApplistsActivity extends n implements SearchView.l {
                         break;
                 }
 
-                sortDialog.d.a(sortView);
+                sortDialog.setView(sortView);
                 sortDialog.show();
                 break;
 
@@ -140,12 +142,24 @@ public class ApplistsActivity extends n implements SearchView.l {
         setContentView(R.layout.activity_app_list);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         FrameLayout adView = findViewById(R.id.adView);
         AdManager.getInstance(this).loadBanner(adView);
 
         TextView totalView = findViewById(R.id.tv_app_total);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+
+        MenuItem item = menu.findItem(R.id.action_search);
+        searchView = (SearchView) item.getActionView();
+        searchView.setQueryHint("search apps...");
+        searchView.setOnQueryTextListener(this);
+
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.callarex.appsremover.devsoltechnology.R;
 import com.facebook.ads.NativeAdLayout;
@@ -16,7 +16,7 @@ import app.helper.AppUtils;
  * Home screen. Each tile opens another screen with a fade and then counts toward an interstitial
  * through countAndShowInterstitial.
  */
-public class Dashboard_Activity extends n {
+public class Dashboard_Activity extends AppCompatActivity {
 
 
     public static int columnCount = 3;

@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.n;
-import b.o.d.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import common.shared.support.util.DataUtils;
 
 import com.callarex.appsremover.devsoltechnology.R;
@@ -30,7 +30,7 @@ import app.helper.AppUtils;
 import java.util.List;
 import java.util.Locale;
 
-public class HistoryActivity extends n {
+public class HistoryActivity extends AppCompatActivity {
 
     public List<HistoryEntry> histories;
     public HistoryAdapter adapter;
@@ -39,7 +39,7 @@ public class HistoryActivity extends n {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HistoryActivity extends n {
         setContentView(R.layout.activity_history);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // emptyView must be assigned before refreshUi, which sets its visibility.
         emptyView = findViewById(R.id.tv_no_history);
@@ -58,9 +58,9 @@ public class HistoryActivity extends n {
         histories = DataUtils.loadList(this, HistoryEntry.class, "history_db");
         refreshUi();
 
-        if (p() != null) {
-            p().c(true);
-            p().d(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         FrameLayout adView = findViewById(R.id.adView);
@@ -68,10 +68,10 @@ public class HistoryActivity extends n {
 
         RecyclerView historyView = findViewById(R.id.rv_history);
         adapter = new HistoryAdapter(histories, this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
 
-        historyView.a(new h(this, LinearLayoutManager.VERTICAL));
+        historyView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         historyView.setLayoutManager(linearLayoutManager);
         historyView.setAdapter(adapter);
@@ -90,13 +90,13 @@ public class HistoryActivity extends n {
         int id = item.getItemId();
 
         if (id == R.id.action_delete_all) {
-            k.a_2 deleteBuilder = new k.a_2(this);
-            final k deleteDialog = deleteBuilder.a();
+            AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+            final AlertDialog deleteDialog = deleteBuilder.create();
 
             LayoutInflater deleteLayoutInflater = LayoutInflater.from(this);
             View deleteView = deleteLayoutInflater.inflate(R.layout.remove_history_confirm_dilalog, null);
 
-            deleteDialog.d.a(deleteView);
+            deleteDialog.setView(deleteView);
 
             Button yesDelete = deleteView.findViewById(R.id.btn_confirm_delete);
             Button cancel = deleteView.findViewById(R.id.btn_cancel_delete);
@@ -124,8 +124,8 @@ public class HistoryActivity extends n {
     public void refreshUi() {
         int total = histories.size();
 
-        if (p() != null) {
-            p().a(String.format(Locale.getDefault(), "%d apps", total));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(String.format(Locale.getDefault(), "%d apps", total));
         }
 
         emptyView.setVisibility(total == 0 ? View.VISIBLE : View.GONE);

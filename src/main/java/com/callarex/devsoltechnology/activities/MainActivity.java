@@ -20,8 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import common.shared.support.util.DataUtils;
 
 import com.callarex.appsremover.devsoltechnology.R;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class MainActivity extends n implements SearchView.l {
+public class MainActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     public TextView totalView;
     public SearchView searchView;
@@ -56,7 +56,7 @@ public class MainActivity extends n implements SearchView.l {
      * as in allApps, so selections made while filtering stay on them.
      */
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
 
         filteredApps.clear();
 
@@ -73,7 +73,7 @@ public class MainActivity extends n implements SearchView.l {
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextSubmit(String s) {
         return false;
     }
 
@@ -93,8 +93,8 @@ public class MainActivity extends n implements SearchView.l {
 
         totalView.setText(String.format(Locale.getDefault(), "%d", selectedCount));
 
-        if (p() != null) {
-            p().a(String.format(Locale.getDefault(), "%d total apps", appCount));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setSubtitle(String.format(Locale.getDefault(), "%d total apps", appCount));
         }
     }
 
@@ -104,8 +104,8 @@ public class MainActivity extends n implements SearchView.l {
             case R.id.iv_sort:
                 searchView.setIconified(true);
 
-                k.a_2 builder = new k.a_2(this);
-                final k sortDialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                final AlertDialog sortDialog = builder.create();
 
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
                 View sortView = layoutInflater.inflate(R.layout.sort_dialog, null);
@@ -149,7 +149,7 @@ public class MainActivity extends n implements SearchView.l {
                         break;
                 }
 
-                sortDialog.d.a(sortView);
+                sortDialog.setView(sortView);
                 sortDialog.show();
                 break;
 
@@ -167,7 +167,7 @@ public class MainActivity extends n implements SearchView.l {
                     allApps.get(i).setSelected(!allSelected);
                 }
 
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 // Recount after changing selections so the counter matches the list.
                 updateTotals();
                 break;
@@ -215,7 +215,7 @@ public class MainActivity extends n implements SearchView.l {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         FrameLayout adView = findViewById(R.id.adView);
         AdManager.getInstance(this).loadBanner(adView);
@@ -226,12 +226,12 @@ public class MainActivity extends n implements SearchView.l {
         boolean dontShowHintAgain = prefs.getBoolean("dont_show_hint_dialog", false);
 
         if (!dontShowHintAgain) {
-            k.a_2 builder = new k.a_2(this);
-            final k infoDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            final AlertDialog infoDialog = builder.create();
 
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             View infoView = layoutInflater.inflate(R.layout.dont_show_checkbox, null);
-            infoDialog.d.a(infoView);
+            infoDialog.setView(infoView);
 
             Button okay = infoView.findViewById(R.id.btn_hint_okay);
             AppCompatCheckBox checkBox = infoView.findViewById(R.id.dont_show_again_check);
