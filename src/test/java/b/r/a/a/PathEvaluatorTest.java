@@ -21,6 +21,7 @@ public class PathEvaluatorTest {
         PathParser.PathDataNode[] half = evaluator.evaluate(0.5f, from, to);
         assertArrayEquals(new float[]{5, 5}, half[0].mParams, 0f);
         assertArrayEquals(new float[]{20, 30}, half[1].mParams, 0f);
+        assertArrayEquals(new float[]{10, 20}, from[1].mParams, 0f);
 
         assertSame(half, evaluator.evaluate(1f, from, to));
         assertArrayEquals(new float[]{30, 40}, half[1].mParams, 0f);
