@@ -1,10 +1,9 @@
 package app.uninstaller.core.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.callarex.devsoltechnology.activities.ApplistsActivity;
 
 /**
  * Closes the sort dialog and keeps the saved order.
@@ -12,7 +11,7 @@ import com.callarex.devsoltechnology.activities.ApplistsActivity;
 public class ApplistSortCancelListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public ApplistSortCancelListener(ApplistsActivity activity, AlertDialog dialog) {
+    public ApplistSortCancelListener(Activity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 
