@@ -72,7 +72,7 @@ public class AdManager {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("LoadAds", "Native ad is loaded and ready to be displayed!");
-                populateNativeAd(nativeAd, nativeAdConatiner);
+                populateNativeAd((NativeAd) ad, nativeAdConatiner);
             }
 
             @Override

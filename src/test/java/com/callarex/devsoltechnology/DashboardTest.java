@@ -21,6 +21,7 @@ import com.callarex.devsoltechnology.activities.HistoryActivity;
 import com.callarex.devsoltechnology.activities.MainActivity;
 import com.callarex.devsoltechnology.activities.SettingActivity;
 import com.facebook.ads.AdView;
+import com.facebook.ads.NativeAdLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,19 @@ public class DashboardTest extends AppTestBase {
         System.out.println("Native ad: " + title.getText());
         assertEquals(1, nativeAd.getChildCount());
         assertEquals(ads.nativeAd.getAdvertiserName(), title.getText().toString());
+    }
+
+    @Test
+    public void aSecondNativeLoadLeavesTheFirstAdBoundToItsOwnCard() {
+        Dashboard_Activity dashboard = startApp();
+        AdManager ads = AdManager.getInstance(dashboard);
+        NativeAdLayout first = new NativeAdLayout(dashboard, null);
+        NativeAdLayout second = new NativeAdLayout(dashboard, null);
+        ads.loadNativeAd(dashboard, first);
+        ads.loadNativeAd(dashboard, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.getChildAt(0).findViewById(R.id.native_ad_title).hasOnClickListeners());
+        assertTrue(second.getChildAt(0).findViewById(R.id.native_ad_title).hasOnClickListeners());
     }
 
     @Test
