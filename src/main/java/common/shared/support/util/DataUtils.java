@@ -3,8 +3,6 @@ package common.shared.support.util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import androidx.core.graphics.PathParser;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -29,13 +27,5 @@ public class DataUtils {
         List<T> list = json == null ? null
                 : new Gson().<List<T>>fromJson(json, TypeToken.getParameterized(ArrayList.class, type).getType());
         return list == null ? new ArrayList<T>() : list;
-    }
-
-    public static boolean areCompatible(PathParser.PathDataNode[] nodesFrom, PathParser.PathDataNode[] nodesTo) {
-        return PathParser.canMorph(nodesFrom, nodesTo);
-    }
-
-    public static PathParser.PathDataNode[] copyNodes(PathParser.PathDataNode[] source) {
-        return PathParser.deepCopyNodes(source);
     }
 }

@@ -16,7 +16,7 @@ public class PathEvaluatorTest {
 
     @Test
     public void interpolatesIntoOneReusedArray() {
-        d_2 evaluator = new d_2();
+        PathDataEvaluator evaluator = new PathDataEvaluator();
 
         PathParser.PathDataNode[] half = evaluator.evaluate(0.5f, from, to);
         assertArrayEquals(new float[]{5, 5}, half[0].mParams, 0f);
@@ -29,6 +29,6 @@ public class PathEvaluatorTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void incompatiblePathsThrow() {
-        new d_2().evaluate(0.5f, from, PathParser.createNodesFromPathData("M0,0 C1,1 2,2 3,3"));
+        new PathDataEvaluator().evaluate(0.5f, from, PathParser.createNodesFromPathData("M0,0 C1,1 2,2 3,3"));
     }
 }
