@@ -170,8 +170,8 @@ public class AdManager {
      * nothing shows.
      */
     public void countAndShowInterstitial() {
-        Dashboard_Activity.columnCount++;
-        if (Dashboard_Activity.columnCount > 1) {
+        Dashboard_Activity.interstitialCounter++;
+        if (Dashboard_Activity.interstitialCounter > 1) {
             if (this.interstitialAd.isAdLoaded()) {
                 Log.d("LoadAds", "The interstitial Loaded");
                 this.interstitialAd.show();

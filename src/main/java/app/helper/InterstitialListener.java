@@ -40,7 +40,7 @@ public class InterstitialListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // After this reset, countAndShowInterstitial needs two more calls before it shows an ad
         // again.
-        Dashboard_Activity.columnCount = 0;
+        Dashboard_Activity.interstitialCounter = 0;
         InterstitialAd interstitialAd = this.adManager.interstitialAd;
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.adManager.listener).build());
     }

@@ -127,7 +127,7 @@ public class AppDetailsTest extends AppTestBase {
 
         // The count starts above 1, so this back shows the interstitial, whose dismissal resets it.
         alpha.onBackPressed();
-        assertEquals(0, Dashboard_Activity.columnCount);
+        assertEquals(0, Dashboard_Activity.interstitialCounter);
         assertTrue(alpha.isFinishing());
         shadowOf(beta).clickMenuItem(android.R.id.home);
         assertTrue(beta.isFinishing());

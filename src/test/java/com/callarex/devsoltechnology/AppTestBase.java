@@ -34,7 +34,7 @@ public abstract class AppTestBase {
     @After
     public void resetProcess() {
         AdManager.instance = null;
-        Dashboard_Activity.columnCount = 3;
+        Dashboard_Activity.interstitialCounter = 3;
     }
 
     protected PackageInfo install(String packageName, String label, long installTime, int apkSize, boolean system) throws IOException {

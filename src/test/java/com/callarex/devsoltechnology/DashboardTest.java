@@ -74,7 +74,7 @@ public class DashboardTest extends AppTestBase {
         for (int i = 0; i < tiles.length; i++) {
             dashboard.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(countsAfter[i], Dashboard_Activity.columnCount);
+            assertEquals(countsAfter[i], Dashboard_Activity.interstitialCounter);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(ads.interstitialAd.isAdLoaded());
         }

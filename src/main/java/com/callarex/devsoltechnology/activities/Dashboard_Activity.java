@@ -19,7 +19,7 @@ import app.helper.AppUtils;
 public class Dashboard_Activity extends AppCompatActivity {
 
 
-    public static int columnCount = 3;
+    public static int interstitialCounter = 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class Dashboard_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_dashboard_);
 
 
-        NativeAdLayout adChoicesContainer = findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         // The native ad is loaded into native_ad_container when the screen is created.
-        AdManager.getInstance(this).loadNativeAd(this, adChoicesContainer);
+        AdManager.getInstance(this).loadNativeAd(this, nativeAdContainer);
 
 
         findViewById(R.id.ll_uninstall).setOnClickListener(new View.OnClickListener() {
