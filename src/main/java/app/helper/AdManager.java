@@ -149,8 +149,7 @@ public class AdManager {
         this.listener = new InterstitialListener(this);
         if (this.interstitialAd == null) {
             this.interstitialAd = new InterstitialAd(this.appContext, this.appContext.getResources().getString(R.string.facebook_interstial));
-            InterstitialAd interstitialAd = this.interstitialAd;
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.listener).build());
+            this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.listener).build());
         }
     }
 
@@ -177,8 +176,7 @@ public class AdManager {
                 this.interstitialAd.show();
                 return;
             }
-            InterstitialAd interstitialAd = this.interstitialAd;
-            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.listener).build());
+            this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.listener).build());
         }
     }
 
@@ -192,8 +190,7 @@ public class AdManager {
             this.interstitialAd.show();
             return;
         }
-        InterstitialAd interstitialAd = this.interstitialAd;
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.listener).build());
+        this.interstitialAd.loadAd(this.interstitialAd.buildLoadAdConfig().withAdListener(this.listener).build());
     }
 
     public AdManager(Context context){this.appContext = context;}

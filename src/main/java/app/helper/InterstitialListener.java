@@ -5,7 +5,6 @@ import android.util.Log;
 import com.callarex.devsoltechnology.activities.Dashboard_Activity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
@@ -41,8 +40,7 @@ public class InterstitialListener implements InterstitialAdListener {
         // After this reset, countAndShowInterstitial needs two more calls before it shows an ad
         // again.
         Dashboard_Activity.interstitialCounter = 0;
-        InterstitialAd interstitialAd = this.adManager.interstitialAd;
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this.adManager.listener).build());
+        this.adManager.interstitialAd.loadAd(this.adManager.interstitialAd.buildLoadAdConfig().withAdListener(this.adManager.listener).build());
     }
 
     public InterstitialListener(AdManager adManager) {
