@@ -57,9 +57,7 @@ public class AppUtils {
                 public int compare(AppEntry app1, AppEntry app2) {
                     // String.compareTo is case-sensitive, so uppercase labels sort before
                     // lowercase ones.
-                    String i = app1.label;
-                    String j = app2.label;
-                    return i.compareTo(j);
+                    return app1.label.compareTo(app2.label);
                 }
             };break;
             case 2:comparator = new Comparator<AppEntry>() {
@@ -72,9 +70,7 @@ public class AppUtils {
             case 3:comparator = new Comparator<AppEntry>() {
                 @Override
                 public int compare(AppEntry app1, AppEntry app2) {
-                    String i = app1.label;
-                    String j = app2.label;
-                    return j.compareTo(i);
+                    return app2.label.compareTo(app1.label);
                 }
             };break;
             case 4:comparator = new Comparator<AppEntry>() {
@@ -152,7 +148,7 @@ public class AppUtils {
      * and 1,572,864 gives "1.50 MB", and the separator may be a comma.
      */
     public static String formatSize(long bytes){
-        return String.format(Locale.getDefault(), "%.2f MB", (double)bytes/(double)(1024 * 1024));
+        return String.format(Locale.getDefault(), "%.2f MB", (double)bytes/(1024 * 1024));
     }
 
 

@@ -167,16 +167,14 @@ public class AppDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Context context = getApplicationContext();
-                String pakage = packageName;
                 PackageManager manager = context.getPackageManager();
-                Context ctx = getApplicationContext();
                 try {
                     // getLaunchIntentForPackage returns null for a package with no launch entry;
                     // the resulting startActivity failure lands in the catch and shows the toast.
-                    Intent intent = manager.getLaunchIntentForPackage(pakage);
-                    ctx.startActivity(intent);
+                    Intent intent = manager.getLaunchIntentForPackage(packageName);
+                    context.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(ctx, "unable to open this application", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "unable to open this application", Toast.LENGTH_LONG).show();
                 }
             }
         });
